@@ -1,0 +1,6 @@
+// API stand-in.
+package org.bukkit.enchantments;
+
+public enum Enchantment {
+	DURABILITY
+}

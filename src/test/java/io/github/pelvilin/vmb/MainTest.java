@@ -1,13 +1,17 @@
 package io.github.pelvilin.vmb;
 
 import static org.bukkit.Material.*;
+import static org.bukkit.event.block.Action.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.*;
 import java.util.*;
 import org.bukkit.*;
+import org.bukkit.block.Block;
 import org.bukkit.command.*;
 import org.bukkit.entity.*;
+import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.player.*;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
@@ -22,6 +26,7 @@ class MainTest {
 	Player steve = new Player("Steve", new Location(server.world, 0, 64, 0, 0, 0));
 	Player alex = new Player("Alex", steve.location);
 	List<ItemStack> inventory = steve.getInventory().items;
+	List<Entity> entities = server.world.entities;
 
 	@BeforeEach
 	void enable() {
@@ -33,6 +38,22 @@ class MainTest {
 
 	boolean vmb(CommandSender sender, String... args) {
 		return main.onCommand(sender, new Command("vmb"), "vmb", args);
+	}
+
+	<T> T call(T event) {
+		server.callEvent(event);
+		return event;
+	}
+
+	void click(org.bukkit.event.block.Action action) {
+		call(new PlayerInteractEvent(steve, action));
+	}
+
+	Item thrown() {
+		vmb(steve, "give", "1");
+		steve.sneaking = true;
+		click(RIGHT_CLICK_AIR);
+		return (Item) entities.get(0);
 	}
 
 	@Test
@@ -95,6 +116,68 @@ class MainTest {
 		vmb(steve, "give", "1");
 		assertEquals("§cMine Bomb", inventory.get(0).getItemMeta().getDisplayName());
 		assertEquals("Big Bomb", inventory.get(1).getItemMeta().getDisplayName());
+	}
+
+	@Test
+	void sneakingRightClickThrowsABomb() {
+		vmb(steve, "give", "2");
+		click(RIGHT_CLICK_AIR);
+		steve.sneaking = true;
+		click(LEFT_CLICK_AIR);
+		inventory.add(0, new ItemStack(SLIME_BALL, 2));
+		click(RIGHT_CLICK_BLOCK);
+		inventory.remove(0);
+		assertTrue(entities.isEmpty());
+		Item bomb = thrown();
+		assertEquals(SLIME_BALL, bomb.stack.getType());
+		assertEquals(65.32, bomb.location.y(), 1e-9);
+		assertArrayEquals(new double[] {0, 0, 1.5}, new double[] {bomb.velocity.x(), bomb.velocity.y(), bomb.velocity.z()}, 1e-9);
+		assertEquals("Steve", bomb.getMetadata("isminebomb").get(0).asString());
+		assertEquals(1, inventory.get(0).getAmount());
+		click(RIGHT_CLICK_BLOCK);
+		assertEquals(AIR, inventory.get(0).getType());
+	}
+
+	Block armed() {
+		Block stone = server.world.getBlockAt(0, 63, 0);
+		stone.setType(STONE);
+		thrown();
+		for (int i = 1; i < 60; i++) {
+			server.tick();
+		}
+		assertEquals(STONE, stone.getType());
+		assertEquals(1, entities.size());
+		return stone;
+	}
+
+	@Test
+	void theFuseMinesTheBlastIntoTheThrowersInventory() {
+		Block stone = armed();
+		server.tick();
+		assertEquals(AIR, stone.getType());
+		assertEquals(STONE, inventory.get(1).getType());
+		assertTrue(entities.isEmpty());
+	}
+
+	@Test
+	void withTheThrowerOfflineTheBlocksStay() {
+		Block stone = armed();
+		server.players.clear();
+		server.tick();
+		assertEquals(STONE, stone.getType());
+		assertTrue(entities.isEmpty());
+	}
+
+	@Test
+	void bombsCannotBePickedUp() {
+		assertTrue(call(new PlayerPickupItemEvent(thrown())).isCancelled());
+		assertFalse(call(new PlayerPickupItemEvent(new Item(steve.location, null))).isCancelled());
+	}
+
+	@Test
+	void bombsCannotBeDamaged() {
+		assertTrue(call(new EntityDamageEvent(thrown())).isCancelled());
+		assertFalse(call(new EntityDamageEvent(alex)).isCancelled());
 	}
 
 }

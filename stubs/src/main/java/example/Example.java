@@ -34,8 +34,8 @@ public class Example {
 				out.println(((Map<?, Map<?, String>>) yml.get("commands")).get("vmb").get("usage").replace("<command>", "vmb"));
 			}
 		}
-		Block stone = server.world.getBlockAt(0, 63, 0);
-		stone.setType(Material.STONE);
+		List<Block> patch = List.of(server.world.getBlockAt(-1, 63, 0), server.world.getBlockAt(0, 63, 0), server.world.getBlockAt(1, 63, 0));
+		patch.forEach(b -> b.setType(Material.STONE));
 		steve.sneaking = true;
 		server.callEvent(new PlayerInteractEvent(steve, Action.RIGHT_CLICK_AIR));
 		Item bomb = (Item) server.world.entities.get(0);
@@ -48,7 +48,7 @@ public class Example {
 		for (; server.world.entities.contains(bomb); ticks++) {
 			server.tick();
 		}
-		out.println("Blast after " + ticks + " ticks; stone now " + stone.getType() + "; Steve has:");
+		out.println("Blast after " + ticks + " ticks; blocks now " + patch.stream().map(Block::getType).toList() + "; Steve has:");
 		steve.getInventory().items.forEach(s -> out.println(s.getAmount() + " " + s.getType() + " " + s.getItemMeta().getDisplayName()));
 	}
 

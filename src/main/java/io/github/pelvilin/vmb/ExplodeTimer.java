@@ -19,6 +19,7 @@ public class ExplodeTimer extends BukkitRunnable {
 	@Override
 	public void run() {
 		entity.getWorld().createExplosion(entity.getLocation(), power);
+		entity.remove();
 	}
 
 }

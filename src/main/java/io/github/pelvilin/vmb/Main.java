@@ -57,7 +57,7 @@ public final class Main extends JavaPlugin implements Listener {
                     Player player = (Player) sender;
                     try {
                         ItemStack item = getItem(Integer.parseInt(args[1]));
-                        player.getInventory().addItem(item);
+                        player.getInventory().addItem(item.clone());
                         // Colour codes are translated before placeholders are filled, so player
                         // names and typed text keep any '&' literally.
                         player.sendMessage(
@@ -74,7 +74,7 @@ public final class Main extends JavaPlugin implements Listener {
                     }
                     try {
                         ItemStack item = getItem(Integer.parseInt(args[2]));
-                        target.getInventory().addItem(item);
+                        target.getInventory().addItem(item.clone());
                         sender.sendMessage(colorize(getConfig().getString("gave-others")).replace("%amount%", String.valueOf(item.getAmount())).replace("%player%", target.getName()));
                         target.sendMessage(
                                 colorize(getConfig().getString("received-others")).replace("%amount%", String.valueOf(item.getAmount())).replace("%player%", sender instanceof Player ? ((Player) sender).getName() : "the Console"));
@@ -89,10 +89,9 @@ public final class Main extends JavaPlugin implements Listener {
                         ItemStack item = getItem(Integer.parseInt(args[1]));
                         String message = colorize(getConfig().getString("received-others"))
                                 .replace("%amount%", String.valueOf(item.getAmount())).replace("%player%", sender instanceof Player ? ((Player) sender).getName() : "the Console");
-                        // The message is built once, and the same stack is handed to every online
-                        // player.
+                        // The message is built once for every online player.
                         for (Player target : getServer().getOnlinePlayers()) {
-                            target.getInventory().addItem(item);
+                            target.getInventory().addItem(item.clone());
                             target.sendMessage(message);
                         }
                         sender.sendMessage(colorize(getConfig().getString("gave-others")).replace("%amount%", String.valueOf(item.getAmount())).replace("%player%", "everyone"));
@@ -208,7 +207,7 @@ public final class Main extends JavaPlugin implements Listener {
                     PlayerInventory inv = player.getInventory();
                     for (Block b : event.blockList()) {
                         for (ItemStack item : b.getDrops(dropItem)) {
-                            inv.addItem(item);
+                            inv.addItem(item).values().forEach(left -> b.getWorld().dropItem(b.getLocation(), left));
                         }
                         b.setType(Material.AIR);
                     }

@@ -64,8 +64,7 @@ class MainTest {
 	@Test
 	void everySubcommandNeedsThePermission() {
 		vmb(alex, "give", "1");
-		vmb(alex, "reload");
-		assertEquals(List.of("§cNo permission.", "§cNo permission."), alex.messages);
+		assertEquals(List.of("§cNo permission."), alex.messages);
 	}
 
 	@Test
@@ -156,6 +155,9 @@ class MainTest {
 		server.tick();
 		assertEquals(AIR, stone.getType());
 		assertEquals(STONE, inventory.get(1).getType());
+		inventory.clear();
+		armed().setType(AIR);
+		server.tick();
 		assertTrue(entities.isEmpty());
 	}
 

@@ -19,4 +19,5 @@ public class ItemStack {
 	public boolean hasItemMeta() { return meta != null; }
 	public ItemMeta getItemMeta() { return meta != null ? meta : new ItemMeta(); }
 	public void setItemMeta(ItemMeta meta) { this.meta = meta; }
+	public ItemStack clone() { ItemStack copy = new ItemStack(type, amount); copy.meta = meta; return copy; }
 }

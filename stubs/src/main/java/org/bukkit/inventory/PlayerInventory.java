@@ -5,9 +5,8 @@ import java.util.*;
 
 public class PlayerInventory {
 	public final List<ItemStack> items = new ArrayList<>();
-	public void addItem(ItemStack item) {
-		ItemStack copy = new ItemStack(item.getType(), item.getAmount());
-		copy.meta = item.meta;
-		items.add(copy);
+	public Map<Integer, ItemStack> addItem(ItemStack item) {
+		items.add(item.clone());
+		return Map.of();
 	}
 }

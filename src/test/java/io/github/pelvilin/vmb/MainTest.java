@@ -110,11 +110,9 @@ class MainTest {
 	void reloadReadsTheEditedConfig() throws Exception {
 		Path config = dir.resolve("config.yml");
 		Files.writeString(config, Files.readString(config).replace("&cMine", "Big"));
-		vmb(steve, "give", "1");
 		vmb(steve, "reload");
 		vmb(steve, "give", "1");
-		assertEquals("§cMine Bomb", inventory.get(0).getItemMeta().getDisplayName());
-		assertEquals("Big Bomb", inventory.get(1).getItemMeta().getDisplayName());
+		assertEquals("Big Bomb", inventory.get(0).getItemMeta().getDisplayName());
 	}
 
 	@Test

@@ -19,7 +19,7 @@ public class Player extends Entity {
 	public String getName() { return name; }
 	public PlayerInventory getInventory() { return inventory; }
 	public boolean isSneaking() { return sneaking; }
-	public Location getEyeLocation() { return location.clone().subtract(0, -1.62, 0); }
+	public Location getEyeLocation() { return location.subtract(0, -1.62, 0); }
 	public void setItemInHand(ItemStack item) { inventory.items.set(0, item); }
 	@Override
 	public boolean hasPermission(String node) { return permissions.contains(node); }

@@ -117,7 +117,7 @@ public final class Main extends JavaPlugin implements Listener {
 
     /**
      * The id is trimmed, uppercased and has spaces turned to underscores, e.g. " gold block"
-     * becomes "GOLD_BLOCK"; PIE repeats this so both must stay identical.
+     * becomes "GOLD_BLOCK"; onPlayerInteract repeats this so both must stay identical.
      */
     private final ItemStack getItem(int amount) {
         ItemStack item = new ItemStack(Material.getMaterial(getConfig().getString("id").trim().toUpperCase().replace(' ', '_')), amount);
@@ -140,7 +140,7 @@ public final class Main extends JavaPlugin implements Listener {
 
     @SuppressWarnings("deprecation")
     @EventHandler
-    public final void PIE(PlayerInteractEvent event) {
+    public final void onPlayerInteract(PlayerInteractEvent event) {
         // Only sneaking right-clicks, in air or on a block, throw a bomb.
         if (event.getAction() != Action.RIGHT_CLICK_AIR && event.getAction() != Action.RIGHT_CLICK_BLOCK) {
             return;
@@ -167,7 +167,7 @@ public final class Main extends JavaPlugin implements Listener {
         // Velocity is the look direction scaled by speed, e.g. speed 1.5 gives 1.5 blocks per
         // tick.
         entity.setVelocity(player.getLocation().getDirection().normalize().multiply(getConfig().getDouble("speed")));
-        // The tag value is the thrower's name, read back in BEE to credit the drops.
+        // The tag value is the thrower's name, read back in onBlockExplode to credit the drops.
         entity.setMetadata("isminebomb", new FixedMetadataValue(this, player.getName()));
         // With use off, the held stack is never reduced.
         if (getConfig().getBoolean("use")) {
@@ -190,7 +190,7 @@ public final class Main extends JavaPlugin implements Listener {
 
     @SuppressWarnings("deprecation")
     @EventHandler
-    public final void BEE(BlockExplodeEvent event) {
+    public final void onBlockExplode(BlockExplodeEvent event) {
         if (event.blockList().size() <= 0) {
             return;
         }
@@ -222,7 +222,7 @@ public final class Main extends JavaPlugin implements Listener {
     }
 
     @EventHandler
-    public final void PPIE(PlayerPickupItemEvent event) {
+    public final void onPlayerPickupItem(PlayerPickupItemEvent event) {
         // Nobody, the thrower included, can collect a bomb before it explodes.
         if (event.getItem().hasMetadata("isminebomb")) {
             event.setCancelled(true);
@@ -230,7 +230,7 @@ public final class Main extends JavaPlugin implements Listener {
     }
 
     @EventHandler
-    public final void EDE(EntityDamageEvent event) {
+    public final void onEntityDamage(EntityDamageEvent event) {
         // Cancelling damage keeps the bomb from being destroyed, e.g. by fire or another blast,
         // before its timer fires.
         if (event.getEntity().hasMetadata("isminebomb")) {

@@ -186,7 +186,7 @@ public final class Main extends JavaPlugin implements Listener {
     /**
      * Drops are computed as if the blocks were mined with a plain diamond pickaxe.
      */
-    private final ItemStack dropItem = new ItemStack(Material.DIAMOND_PICKAXE);
+    private final ItemStack pickaxe = new ItemStack(Material.DIAMOND_PICKAXE);
 
     @SuppressWarnings("deprecation")
     @EventHandler
@@ -206,7 +206,7 @@ public final class Main extends JavaPlugin implements Listener {
                 if (player != null) {
                     PlayerInventory inv = player.getInventory();
                     for (Block b : event.blockList()) {
-                        for (ItemStack item : b.getDrops(dropItem)) {
+                        for (ItemStack item : b.getDrops(pickaxe)) {
                             inv.addItem(item).values().forEach(left -> b.getWorld().dropItem(b.getLocation(), left));
                         }
                         b.setType(Material.AIR);
